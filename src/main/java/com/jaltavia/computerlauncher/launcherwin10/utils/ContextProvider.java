@@ -1,0 +1,24 @@
+package com.jaltavia.computerlauncher.launcherwin10.utils;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application: keeps its context for code that has none at hand.
+ */
+public class ContextProvider extends Application
+{
+    private static Context context;
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext()
+    {
+        return context;
+    }
+}
