@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.os.AsyncTask;
 
 import app.ads.PageInfo;
-import app.ads.PageUrlList;
+import app.ads.model.PageUrlList;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
