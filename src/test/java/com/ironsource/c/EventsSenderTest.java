@@ -31,10 +31,12 @@ public class EventsSenderTest {
         });
         server.start();
         try {
-            ArrayList<EventData> events = new ArrayList<>();
+            EventData event = new EventData(7, null);
+            event.putData("id", 1);
+            ArrayList<EventData> events = new ArrayList<>(List.of(event));
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/events";
             new EventsSender((data, result) -> results.add(data == events && result))
-                    .execute("{\"id\":1}", url, events).get();
+                    .execute(event.toJsonString(), url, events).get();
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             server.stop(0);

@@ -1,6 +1,8 @@
 package com.jaltavia.computerlauncher.launcherwin10.screens.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import com.jaltavia.computerlauncher.launcherwin10.R;
 import com.jaltavia.computerlauncher.launcherwin10.data.LauncherRepository;
 import com.jaltavia.computerlauncher.launcherwin10.data.LauncherRepositoryTest;
 import com.jaltavia.computerlauncher.launcherwin10.data.StorageHelperTest;
+import com.jaltavia.computerlauncher.launcherwin10.j.App;
 import com.jaltavia.computerlauncher.launcherwin10.models.DesktopItem;
 import com.jaltavia.computerlauncher.launcherwin10.screens.dialogs.AppPickerDialog;
 
@@ -71,7 +74,9 @@ public class MainActivityTest {
     @Test
     public void startShowsTheSavedItems() {
         assertEquals(List.of("Mail", "Games", "Web"), labels(desktop));
-        assertTrue(MainActivity.getInstance() == activity);
+        assertSame(activity, MainActivity.getInstance());
+        assertSame(activity, App.activity);
+        assertTrue(App.resumed);
     }
 
     @Test
@@ -86,7 +91,7 @@ public class MainActivityTest {
         ViewGroup menu = openMenu(0);
         menu.getChildAt(0).performClick();
         assertEquals("com.mail", shadowOf(app).getNextStartedActivity().getPackage());
-        assertTrue(!shadowOf(app).getLatestPopupWindow().isShowing());
+        assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
 
         openMenu(0).getChildAt(1).performClick();
         Intent uninstall = shadowOf(app).getNextStartedActivity();
@@ -111,6 +116,6 @@ public class MainActivityTest {
 
         assertEquals("Chess", labels(desktop).get(3));
         assertEquals("2", repository.getAllItems().get(3).getContainer());
-        assertTrue(!picker.isShowing());
+        assertFalse(picker.isShowing());
     }
 }
