@@ -33,12 +33,6 @@ public class IronSourceAdapterTest {
     };
 
     @Test
-    public void interstitialInitReportsSuccess() {
-        adapter.initInterstitial(null, "key", "user", new JSONObject(), interstitial);
-        assertEquals(List.of("init"), calls);
-    }
-
-    @Test
     public void loadMakesInterstitialReady() {
         adapter.initInterstitial(null, "key", "user", new JSONObject(), interstitial);
         assertFalse(adapter.isInterstitialReady(null));

@@ -1,20 +1,23 @@
 package com.jaltavia.computerlauncher.launcherwin10.j;
 
-/** The JSON and preference keys of the ad config. */
+/**
+ * The JSON and preference keys of the ad config. Like AdConfig's own table, they are hidden in the
+ * first commit and their values are not in this source: each constant is empty.
+ */
 class StringKeys {
-    static final String ADS = "ads";
-    static final String AD_CODE = "ad_code";
-    static final String AD_ID = "ad_id";
-    static final String CONFIG = "config";
-    static final String INTERVAL = "interval";
-    static final String NETWORK_ADMOB = "admob";
-    static final String NETWORK_FACEBOOK = "facebook";
-    static final String NETWORK_OTHER = "other";
-    static final String REQUEST_COUNT = "request_count";
-    static final String SHOW_AFTER = "show_after";
-    static final String TEXT = "text";
+    static final String ADS = "";
+    static final String AD_CODE = "";
+    static final String AD_ID = "";
+    static final String CONFIG = "";
+    static final String INTERVAL = "";
+    static final String NETWORK_ADMOB = "";
+    static final String NETWORK_FACEBOOK = "";
+    static final String NETWORK_OTHER = "";
+    static final String REQUEST_COUNT = "";
+    static final String SHOW_AFTER = "";
+    static final String TEXT = "";
 
-    /** The keys are plain text: hands the key back. */
+    /** Decodes nothing: hands the key back. */
     static String decode(String key) {
         return key;
     }
