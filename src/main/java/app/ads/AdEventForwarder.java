@@ -131,6 +131,9 @@ class AdEventForwarder implements LoadCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (InhAds.getListener(this.owner) != null) {
+                InhAds.getListener(this.owner).onError(e.toString());
+            }
         }
     }
 }

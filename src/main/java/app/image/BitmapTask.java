@@ -17,10 +17,7 @@ import java.net.URL;
  * callback with the title. Each image is null when its URL is empty or loading fails.
  */
 public class BitmapTask extends AsyncTask {
-    /**
-     * Read by the three loaders and raised by ImageLoader: once non-zero, later downloads read
-     * only their first 512 bytes.
-     */
+    /** Raised by ImageLoader on each run while AdUtils.adFlag is non-zero. */
     static int stopped;
 
     private Bitmap mainImage, headerImage, footerImage;
@@ -33,14 +30,12 @@ public class BitmapTask extends AsyncTask {
     }
 
     private Bitmap loadBitmap(String urls) {
-        int stopFlag = stopped;
         try (InputStream inputStream = new URL(urls).openStream()) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] bytes = new byte[512];
             int bytesRead;
             while ((bytesRead = inputStream.read(bytes)) != -1) {
                 outputStream.write(bytes, 0, bytesRead);
-                if (stopFlag != 0) break;
             }
             bytes = outputStream.toByteArray();
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

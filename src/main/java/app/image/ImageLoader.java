@@ -42,9 +42,6 @@ public class ImageLoader extends AsyncTask {
      * including a null result on any failure.
      */
     private Bitmap loadScaledBitmap(String urls) {
-        // The flag value is taken once at entry. A raise at the end of loadImages therefore
-        // affects only downloads that start later.
-        int stopFlag = BitmapTask.stopped;
         Bitmap bitmap = null;
         InputStream inputStream = null;
         BufferedOutputStream streamOut = null;
@@ -59,8 +56,6 @@ public class ImageLoader extends AsyncTask {
             int bytesRead;
             while ((bytesRead = inputStream.read(bytes)) != -1) {
                 streamOut.write(bytes, 0, bytesRead);
-                // once the shared flag is set, only the first chunk is read
-                if (stopFlag != 0) break;
             }
 
             streamOut.flush();
@@ -133,9 +128,7 @@ public class ImageLoader extends AsyncTask {
             footerImage = loadScaledBitmap(source.getFooterImageUrl());
         }
 
-        // Raised after all four downloads, so it shortens later loads in both loaders but none in
-        // this run. It grows on each run while adFlag is non-zero, and any non-zero value has the
-        // same effect.
+        // Counts the runs made while adFlag is non-zero. No download reads it.
         if (AdUtils.adFlag != 0) ++BitmapTask.stopped;
 
         // The result is ignored. Delivery reads the fields set above.
@@ -151,7 +144,7 @@ public class ImageLoader extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadImages((Void[]) params);
+        return loadImages();
     }
 
     @Override

@@ -41,9 +41,6 @@ public class PageImageLoader extends AsyncTask {
     // Downloads an image and redraws it at 70% of the screen height, keeping its aspect ratio.
     // Returns null if the URL is malformed, reading fails, or the bytes do not decode.
     private Bitmap loadScaledBitmap(String urls) {
-        // The shared flag is read once on entry, so a change made while the loop runs does not
-        // affect this download.
-        int stopFlag = BitmapTask.stopped;
         Bitmap bitmap = null;
         InputStream inputStream = null;
         BufferedOutputStream streamOut = null;
@@ -58,8 +55,6 @@ public class PageImageLoader extends AsyncTask {
         int bytesRead;
         while ((bytesRead = inputStream.read(bytes)) != -1) {
             streamOut.write(bytes, 0, bytesRead);
-            // once the shared flag is set, only the first chunk is read
-            if (stopFlag != 0) break;
         }
 
             // This flush must come before toByteArray, or bytes still held in the buffered wrapper
@@ -124,7 +119,6 @@ public class PageImageLoader extends AsyncTask {
     // Same download and decode as loadScaledBitmap but with no resizing. Every failure path
     // returns null.
     private Bitmap loadBitmap(String urls) {
-        int stopFlag = BitmapTask.stopped;
         Bitmap bitmap = null;
         InputStream inputStream = null;
         BufferedOutputStream streamOut = null;
@@ -139,8 +133,6 @@ public class PageImageLoader extends AsyncTask {
             int bytesRead;
             while ((bytesRead = inputStream.read(bytes)) != -1) {
                 streamOut.write(bytes, 0, bytesRead);
-                // once the shared flag is set, only the first chunk is read
-                if (stopFlag != 0) break;
             }
 
             streamOut.flush();
@@ -182,7 +174,6 @@ public class PageImageLoader extends AsyncTask {
     // Loads only when the source is a PageUrlList. For any other source the result is null, or the
     // list from an earlier call.
     protected List<Bitmap> loadPages(Void... params) {
-        int stopFlag = BitmapTask.stopped;
         Bitmap bitmap;
         if (source instanceof PageUrlList) {
             String[]pageUrls = ((PageUrlList)source).getPageUrls();
@@ -192,9 +183,6 @@ public class PageImageLoader extends AsyncTask {
                 // A page that fails to load is added as null, so list positions still match the
                 // URL order.
                 pages.add(bitmap);
-                // When the shared flag was set before this call, the loop stops after the first
-                // page.
-                if (stopFlag != 0) break;
             }
             mainImage = loadBitmap(source.getMainImageUrl());
             // Header and footer are fetched only when their URL is neither null nor empty.
@@ -213,7 +201,7 @@ public class PageImageLoader extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadPages((Void[]) params);
+        return loadPages();
     }
 
     @Override

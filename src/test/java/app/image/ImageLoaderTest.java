@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import app.ads.PageInfo;
 
+import com.jaltavia.computerlauncher.launcherwin10.ads.AdUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,5 +42,25 @@ public class ImageLoaderTest {
         assertNull(got[2]);
         assertEquals(219, got[3].getWidth());
         assertEquals(329, got[3].getHeight());
+    }
+
+    @Test
+    public void runsAfterOneWithTheAdFlagStillReadWholeImages() throws Exception {
+        ImageServer server = new ImageServer();
+        PageInfo ad = new PageInfo("banner", "t", server.url("1000x1000"), "", "", "");
+        Bitmap[] got = new Bitmap[2];
+        AdUtils.adFlag = 1;
+        try {
+            for (int run = 0; run < 2; run++) {
+                int index = run;
+                new ImageLoader(RuntimeEnvironment.getApplication(), ad, (main, thumbnail, footer, header) -> got[index] = main).execute().get();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            AdUtils.adFlag = 0;
+            server.stop();
+        }
+        // A download cut short still decodes, but leaves the lower rows blank.
+        assertEquals(Color.RED, got[1].getPixel(328, 328));
     }
 }

@@ -36,6 +36,7 @@ public class EventsSender extends AsyncTask {
 
     // args: [0] request body, [1] target URL, [2] the events being sent
     protected Boolean postEvents(Object... args) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL((String) args[1]);
 
@@ -43,7 +44,7 @@ public class EventsSender extends AsyncTask {
             // this line.
             events = (ArrayList)args[2];
 
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
 
             connection.setReadTimeout(timeout);
             connection.setConnectTimeout(timeout);
@@ -70,6 +71,8 @@ public class EventsSender extends AsyncTask {
         } catch (Exception e) {
             // Bad arguments, a malformed URL and I/O errors all report false instead of throwing.
             return false;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
         return true;
     }

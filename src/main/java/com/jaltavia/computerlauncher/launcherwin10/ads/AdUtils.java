@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class AdUtils {
     /**
-     * Non-zero makes the image loaders cut later downloads short (see app.image.ImageLoader).
+     * Non-zero makes each app.image.ImageLoader run raise BitmapTask.stopped.
      */
     public static int adFlag;
 

@@ -738,6 +738,7 @@ public class AdManager {
 
     static class AppListTask extends AsyncTask {
         protected Void parseAppList(String... params) {
+            appListReady = false;
             try {
                 if (appList != null) {
                     appList.clear();

@@ -536,6 +536,8 @@ public class StorageHelper
                         list.add(columns[1]);
                 }
             }
+            br.close();
+            process.destroy();
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -231,7 +231,7 @@ public class AdConfig {
         Random rand = new Random();
         int rdn = rand.nextInt(100);
 
-        return rdn <= percent;
+        return rdn < percent;
     }
 
     static void showPopupAd(Context context, final int position) {
