@@ -62,7 +62,6 @@ public class EventsSender extends AsyncTask {
             out.close();
 
             int responseCode = connection.getResponseCode();
-            connection.disconnect();
             // Only 200 counts as success. Any other 2xx code is reported as a failure.
             if (responseCode != HttpURLConnection.HTTP_OK) {
                 return false;
