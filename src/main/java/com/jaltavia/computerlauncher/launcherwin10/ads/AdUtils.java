@@ -1,6 +1,7 @@
 package com.jaltavia.computerlauncher.launcherwin10.ads;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 public class AdUtils {
     /**
@@ -8,7 +9,7 @@ public class AdUtils {
      */
     public static int adFlag;
 
-    public static BuildFlags getPreferences(Context context, String name, int mode) {
-        return new BuildFlags(context.getSharedPreferences(name, mode));
+    public static SharedPreferences getPreferences(Context context, String name, int mode) {
+        return context.getSharedPreferences(name, mode);
     }
 }

@@ -2,6 +2,7 @@ package com.jaltavia.computerlauncher.launcherwin10.j;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,7 +18,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.jaltavia.computerlauncher.launcherwin10.ads.AdUtils;
-import com.jaltavia.computerlauncher.launcherwin10.ads.BuildFlags;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -130,7 +130,7 @@ public class AdConfig {
         String adId = "";
         String textAd = "";
 
-        BuildFlags homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
+        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
         JSONObject jsonObject = null;
 
         try {
@@ -288,7 +288,7 @@ public class AdConfig {
         String textToShow = "";
         String appId = "";
 
-        BuildFlags homePref = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
+        SharedPreferences homePref = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
         JSONObject jsonObject = null;
 
         try {
@@ -351,7 +351,7 @@ public class AdConfig {
 
         if (!id2.equalsIgnoreCase("")) {
 
-            BuildFlags homePref = AdUtils.getPreferences(context, name, 0);
+            SharedPreferences homePref = AdUtils.getPreferences(context, name, 0);
 
             String default_id = homePref.getString(decodeString(-566, -27032), "");
             String default_secret = homePref.getString(decodeString(-543, -693), "");
@@ -384,7 +384,7 @@ public class AdConfig {
 
     public static void loadConfig(Activity context) {
 
-        BuildFlags homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
+        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
         String url = homePref.getString(decodeString(-568, 16437), "");
 
         byte[] data = Base64.decode(url.getBytes(), Base64.CRLF);
@@ -414,7 +414,7 @@ public class AdConfig {
     public static String getMoreApp(Context context) {
 
         try {
-            BuildFlags homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
+            SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
             String moreapps = homePref.getString(decodeString(-571, 13008), "");
             DeviceHelper.logDebug(moreapps);
 
@@ -433,7 +433,7 @@ public class AdConfig {
 
     public static String getConfigArray(Context context) {
 
-        BuildFlags homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
+        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
         JSONArray jsonArray = null;
 
         try {
@@ -459,7 +459,7 @@ public class AdConfig {
 
     public static String getRatingDialog(Context context) {
 
-        BuildFlags homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
+        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
         JSONObject jsonObject = null;
 
         try {
@@ -541,16 +541,16 @@ public class AdConfig {
         }
 
 
-        BuildFlags buildFlags = AdUtils.getPreferences(context, defaultCfgToBuild, 0);
+        SharedPreferences preferences = AdUtils.getPreferences(context, defaultCfgToBuild, 0);
 
         final JSONObject json = new JSONObject();
         try {
 
-            String default_id = buildFlags.getString(decodeString(-566, -27032), "");
-            String default_secret = buildFlags.getString(decodeString(-543, -693), "");
-            String adCode = buildFlags.getString(decodeString(-515, 7042), "");
-            int default_weight = buildFlags.getInt(decodeString(-565, 12017), 1);
-            int default_limit = buildFlags.getInt(decodeString(-553, 10411), 1);
+            String default_id = preferences.getString(decodeString(-566, -27032), "");
+            String default_secret = preferences.getString(decodeString(-543, -693), "");
+            String adCode = preferences.getString(decodeString(-515, 7042), "");
+            int default_weight = preferences.getInt(decodeString(-565, 12017), 1);
+            int default_limit = preferences.getInt(decodeString(-553, 10411), 1);
 
             if (TextUtils.isEmpty(default_id)) {
                 return json;
@@ -569,7 +569,7 @@ public class AdConfig {
             if (!AdUtils.getPreferences(context, defDefaultCfgToBuild, 0).getString(decodeString(-566, -27032), "").equalsIgnoreCase("")) {
 
                 defDefaultCfgToBuild = decodeString(-528, 6413);
-                BuildFlags homePref = AdUtils.getPreferences(context, defDefaultCfgToBuild, 0);
+                SharedPreferences homePref = AdUtils.getPreferences(context, defDefaultCfgToBuild, 0);
 
                 String default_id2 = homePref.getString(decodeString(-566, -27032), "");
                 String default_secret2 = homePref.getString(decodeString(-543, -693), "");
@@ -651,11 +651,11 @@ public class AdConfig {
             return;
         }
 
-        BuildFlags buildFlags = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
+        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
 
         JSONObject pubJsonObject = null;
         try {
-            byte[] data = Base64.decode(buildFlags.getString(decodeString(-568, 16437), "").getBytes(), Base64.CRLF);
+            byte[] data = Base64.decode(preferences.getString(decodeString(-568, 16437), "").getBytes(), Base64.CRLF);
             String text = new String(data);
             if (JsonUtils.isJson(text)) {
                 JSONObject json = new JSONObject(text);
@@ -709,8 +709,8 @@ public class AdConfig {
             listener.onError(adCode, decodeString(-547, -6310) + adCode + decodeString(-612, 31169));
         }
 
-        int requestCount = buildFlags.getInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adCode, 0) + 1;
-        buildFlags.edit().putInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adCode, requestCount).apply();
+        int requestCount = preferences.getInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adCode, 0) + 1;
+        preferences.edit().putInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adCode, requestCount).apply();
 
         for (int index = 0; index < loadedAds.size(); index++) {
             AdWrapper wrapper = loadedAds.get(index);
@@ -775,11 +775,11 @@ public class AdConfig {
             return;
         }
 
-        BuildFlags buildFlags = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
+        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
 
         JSONObject pubJsonObject = null;
         try {
-            byte[] data = Base64.decode(buildFlags.getString(decodeString(-568, 16437), "").getBytes(), Base64.CRLF);
+            byte[] data = Base64.decode(preferences.getString(decodeString(-568, 16437), "").getBytes(), Base64.CRLF);
             String text = new String(data);
             if (JsonUtils.isJson(text)) {
                 JSONObject json = new JSONObject(text);
@@ -833,8 +833,8 @@ public class AdConfig {
             listener.onError(adCode, decodeString(-547, -6310) + adCode + decodeString(-612, 31169));
         }
 
-        int requestCount = buildFlags.getInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adCode, 0) + 1;
-        buildFlags.edit().putInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adCode, requestCount).apply();
+        int requestCount = preferences.getInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adCode, 0) + 1;
+        preferences.edit().putInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adCode, requestCount).apply();
 
         if (shouldShowAd(adCode, showAfter, tryLeft, activity)) {
             for (int index = 0; index < loadedAds.size(); index++) {
@@ -883,11 +883,11 @@ public class AdConfig {
             return;
         }
 
-        BuildFlags buildFlags = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
+        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
 
         JSONObject pubJsonObject = null;
         try {
-            byte[] data = Base64.decode(buildFlags.getString(decodeString(-568, 16437), "").getBytes(), Base64.CRLF);
+            byte[] data = Base64.decode(preferences.getString(decodeString(-568, 16437), "").getBytes(), Base64.CRLF);
             String text = new String(data);
             if (JsonUtils.isJson(text)) {
                 JSONObject json = new JSONObject(text);
@@ -942,8 +942,8 @@ public class AdConfig {
             listener.onError(adCode, decodeString(-574, -30309) + adCode + decodeString(-520, -27153));
         }
 
-        int requestCount = buildFlags.getInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adCode, 0) + 1;
-        buildFlags.edit().putInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adCode, requestCount).apply();
+        int requestCount = preferences.getInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adCode, 0) + 1;
+        preferences.edit().putInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adCode, requestCount).apply();
 
         if (shouldShowAd(adCode, showAfter, tryLeft, activity)) {
             AdLoader2 loader = new AdLoader2(jsonObject, activity, listener);
@@ -983,49 +983,49 @@ public class AdConfig {
     }
 
     public static void setDefaultAds(Context context, String _id, String _secret, int _marker, int _d) {
-        BuildFlags buildFlags = AdUtils.getPreferences(context, decodeString(-569, -30500), 0);
-        buildFlags.edit().putString(decodeString(-566, -27032), _id).apply();
-        buildFlags.edit().putString(decodeString(-543, -693), _secret).apply();
-        buildFlags.edit().putInt(decodeString(-565, 12017), _marker).apply();
-        buildFlags.edit().putInt(decodeString(-553, 10411), _d).apply();
+        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-569, -30500), 0);
+        preferences.edit().putString(decodeString(-566, -27032), _id).apply();
+        preferences.edit().putString(decodeString(-543, -693), _secret).apply();
+        preferences.edit().putInt(decodeString(-565, 12017), _marker).apply();
+        preferences.edit().putInt(decodeString(-553, 10411), _d).apply();
     }
 
     public static void setDefaultAds(Context context, String _id, String _secret, int _marker, int _d, int _ntsa, int _spday, int _submitday, int _sphour) {
-        BuildFlags buildFlags = AdUtils.getPreferences(context, decodeString(-614, -20048), 0);
-        buildFlags.edit().putString(decodeString(-609, 23289), _id).apply();
-        buildFlags.edit().putString(decodeString(-576, 8799), _secret).apply();
-        buildFlags.edit().putInt(decodeString(-559, 22017), _marker).apply();
-        buildFlags.edit().putInt(decodeString(-622, -16504), _d).apply();
-        buildFlags.edit().putInt(decodeString(-541, -9770), _ntsa).apply();
-        buildFlags.edit().putInt(decodeString(-523, 8087), _spday).apply();
-        buildFlags.edit().putInt(decodeString(-521, -32457), _submitday).apply();
-        buildFlags.edit().putInt(decodeString(-527, -16486), _sphour).apply();
+        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-614, -20048), 0);
+        preferences.edit().putString(decodeString(-609, 23289), _id).apply();
+        preferences.edit().putString(decodeString(-576, 8799), _secret).apply();
+        preferences.edit().putInt(decodeString(-559, 22017), _marker).apply();
+        preferences.edit().putInt(decodeString(-622, -16504), _d).apply();
+        preferences.edit().putInt(decodeString(-541, -9770), _ntsa).apply();
+        preferences.edit().putInt(decodeString(-523, 8087), _spday).apply();
+        preferences.edit().putInt(decodeString(-521, -32457), _submitday).apply();
+        preferences.edit().putInt(decodeString(-527, -16486), _sphour).apply();
     }
 
     public static void setDefaultAds(Context context, String adCode, String _id, String _secret, int _marker, int _d) {
-        BuildFlags buildFlags = AdUtils.getPreferences(context, decodeString(-573, -4003) + adCode, 0);
-        buildFlags.edit().putString(decodeString(-566, -27032), _id).apply();
-        buildFlags.edit().putString(decodeString(-543, -693), _secret).apply();
-        buildFlags.edit().putInt(decodeString(-565, 12017), _marker).apply();
-        buildFlags.edit().putInt(decodeString(-553, 10411), _d).apply();
+        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-573, -4003) + adCode, 0);
+        preferences.edit().putString(decodeString(-566, -27032), _id).apply();
+        preferences.edit().putString(decodeString(-543, -693), _secret).apply();
+        preferences.edit().putInt(decodeString(-565, 12017), _marker).apply();
+        preferences.edit().putInt(decodeString(-553, 10411), _d).apply();
     }
 
     public static void setDefaultAds(Context context, String adCode, String _id, String _secret, int _marker, int _d, int _ntsa, int _spday, int _submitday, int _sphour) {
-        BuildFlags buildFlags = AdUtils.getPreferences(context, decodeString(-573, -4003) + adCode, 0);
-        buildFlags.edit().putString(decodeString(-566, -27032), _id).apply();
-        buildFlags.edit().putString(decodeString(-543, -693), _secret).apply();
-        buildFlags.edit().putInt(decodeString(-565, 12017), _marker).apply();
-        buildFlags.edit().putInt(decodeString(-553, 10411), _d).apply();
-        buildFlags.edit().putInt(decodeString(-557, -19110), _ntsa).apply();
-        buildFlags.edit().putInt(decodeString(-529, 18093), _spday).apply();
-        buildFlags.edit().putInt(decodeString(-630, 16074), _submitday).apply();
-        buildFlags.edit().putInt(decodeString(-560, -14849), _sphour).apply();
+        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-573, -4003) + adCode, 0);
+        preferences.edit().putString(decodeString(-566, -27032), _id).apply();
+        preferences.edit().putString(decodeString(-543, -693), _secret).apply();
+        preferences.edit().putInt(decodeString(-565, 12017), _marker).apply();
+        preferences.edit().putInt(decodeString(-553, 10411), _d).apply();
+        preferences.edit().putInt(decodeString(-557, -19110), _ntsa).apply();
+        preferences.edit().putInt(decodeString(-529, 18093), _spday).apply();
+        preferences.edit().putInt(decodeString(-630, 16074), _submitday).apply();
+        preferences.edit().putInt(decodeString(-560, -14849), _sphour).apply();
     }
 
     public static void setDefaultAdsAppId(Context context, String adCode, String _adId) {
-        BuildFlags buildFlags = AdUtils.getPreferences(context, decodeString(-573, -4003) + adCode, 0);
+        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-573, -4003) + adCode, 0);
 
-        buildFlags.edit().putString(decodeString(-562, -28383), _adId).apply();
+        preferences.edit().putString(decodeString(-562, -28383), _adId).apply();
     }
 
     public static void showAds(final Activity activity) {
@@ -1038,12 +1038,12 @@ public class AdConfig {
             return;
         }
 
-        BuildFlags buildFlags = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
+        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
 
 
         JSONObject pubJsonObject = null;
         try {
-            byte[] data = Base64.decode(buildFlags.getString(decodeString(-568, 16437), "").getBytes(), Base64.CRLF);
+            byte[] data = Base64.decode(preferences.getString(decodeString(-568, 16437), "").getBytes(), Base64.CRLF);
             String text = new String(data);
             if (!JsonUtils.isJson(text)) {
                 pubJsonObject = getAdConfigJson(adCode, activity);
@@ -1110,8 +1110,7 @@ public class AdConfig {
                     }
                 } else {
                     loader.showAds(activity);
-                    BuildFlags bf2 = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
-                    bf2.edit().putInt(decodeString(-623, -1669), (int) (System.currentTimeMillis() / 1000L)).apply();
+                    preferences.edit().putInt(decodeString(-623, -1669), (int) (System.currentTimeMillis() / 1000L)).apply();
                 }
                 return;
             }
@@ -1125,8 +1124,7 @@ public class AdConfig {
             }
         } else {
             loader.showAds(activity);
-            BuildFlags bf2 = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
-            bf2.edit().putInt(decodeString(-623, -1669), (int) (System.currentTimeMillis() / 1000L)).apply();
+            preferences.edit().putInt(decodeString(-623, -1669), (int) (System.currentTimeMillis() / 1000L)).apply();
         }
 
         AdWrapper wrapper = new AdWrapper(loader, adCode);
@@ -1144,11 +1142,11 @@ public class AdConfig {
             return;
         }
 
-        BuildFlags buildFlags = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
+        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
 
         JSONObject pubJsonObject = null;
         try {
-            byte[] data = Base64.decode(buildFlags.getString(decodeString(-568, 16437), "").getBytes(), Base64.CRLF);
+            byte[] data = Base64.decode(preferences.getString(decodeString(-568, 16437), "").getBytes(), Base64.CRLF);
             String text = new String(data);
             if (JsonUtils.isJson(text)) {
                 JSONObject json = new JSONObject(text);
@@ -1214,7 +1212,7 @@ public class AdConfig {
         String adId = "";
         String textAd = "";
 
-        BuildFlags homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
+        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
         JSONObject jsonObject = null;
 
         try {
