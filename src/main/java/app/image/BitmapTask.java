@@ -18,7 +18,7 @@ import java.net.URL;
  */
 public class BitmapTask extends AsyncTask {
     /** Raised by ImageLoader on each run while AdUtils.adFlag is non-zero. */
-    static int stopped;
+    static int flaggedRuns;
 
     private Bitmap mainImage, headerImage, footerImage;
     private ImageSource source;
@@ -29,8 +29,8 @@ public class BitmapTask extends AsyncTask {
         this.callback = callback;
     }
 
-    private Bitmap loadBitmap(String urls) {
-        try (InputStream inputStream = new URL(urls).openStream()) {
+    private Bitmap loadBitmap(String imageUrl) {
+        try (InputStream inputStream = new URL(imageUrl).openStream()) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] bytes = new byte[512];
             int bytesRead;

@@ -41,13 +41,13 @@ public class ImageLoader extends AsyncTask {
      * Same download, decode and 70%-of-screen-height redraw as PageImageLoader.loadScaledBitmap,
      * including a null result on any failure.
      */
-    private Bitmap loadScaledBitmap(String urls) {
+    private Bitmap loadScaledBitmap(String imageUrl) {
         Bitmap bitmap = null;
         InputStream inputStream = null;
         BufferedOutputStream streamOut = null;
 
         try {
-            URL url = new URL(urls);
+            URL url = new URL(imageUrl);
             inputStream = new BufferedInputStream(url.openStream());
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             streamOut = new BufferedOutputStream(outputStream);
@@ -129,7 +129,7 @@ public class ImageLoader extends AsyncTask {
         }
 
         // Counts the runs made while adFlag is non-zero. No download reads it.
-        if (AdUtils.adFlag != 0) ++BitmapTask.stopped;
+        if (AdUtils.adFlag != 0) ++BitmapTask.flaggedRuns;
 
         // The result is ignored. Delivery reads the fields set above.
         return null;

@@ -40,13 +40,13 @@ public class PageImageLoader extends AsyncTask {
 
     // Downloads an image and redraws it at 70% of the screen height, keeping its aspect ratio.
     // Returns null if the URL is malformed, reading fails, or the bytes do not decode.
-    private Bitmap loadScaledBitmap(String urls) {
+    private Bitmap loadScaledBitmap(String imageUrl) {
         Bitmap bitmap = null;
         InputStream inputStream = null;
         BufferedOutputStream streamOut = null;
 
         try {
-        URL url = new URL(urls);
+        URL url = new URL(imageUrl);
         inputStream = new BufferedInputStream(url.openStream());
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         streamOut = new BufferedOutputStream(outputStream);
@@ -118,13 +118,13 @@ public class PageImageLoader extends AsyncTask {
 
     // Same download and decode as loadScaledBitmap but with no resizing. Every failure path
     // returns null.
-    private Bitmap loadBitmap(String urls) {
+    private Bitmap loadBitmap(String imageUrl) {
         Bitmap bitmap = null;
         InputStream inputStream = null;
         BufferedOutputStream streamOut = null;
 
         try {
-            URL url = new URL(urls);
+            URL url = new URL(imageUrl);
             inputStream = new BufferedInputStream(url.openStream());
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             streamOut = new BufferedOutputStream(outputStream);

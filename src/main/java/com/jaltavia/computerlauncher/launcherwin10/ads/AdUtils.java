@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class AdUtils {
     /**
-     * Non-zero makes each app.image.ImageLoader run raise BitmapTask.stopped.
+     * Non-zero makes each app.image.ImageLoader run raise BitmapTask.flaggedRuns.
      */
     public static int adFlag;
 

@@ -85,7 +85,7 @@ public class AdManager {
         }
     }
 
-    static boolean isShown_(String placement) {
+    static boolean isShown(String placement) {
         return shownIds.indexOf(placement) != -1;
     }
 
@@ -133,8 +133,8 @@ public class AdManager {
         }
     }
 
-    public static void initAds(Activity activity, boolean adsEnabled, AdListener listener_) {
-        listener = listener_;
+    public static void initAds(Activity activity, boolean adsEnabled, AdListener adListener) {
+        listener = adListener;
         currentActivity = activity;
         AdManager.adsEnabled = adsEnabled;
         Log.d(TAG, "1");
@@ -146,7 +146,7 @@ public class AdManager {
         }
 
         registerLifecycle(activity.getApplication());
-        AdConfig.setAdListener(new AdEventListener(listener_));
+        AdConfig.setAdListener(new AdEventListener(adListener));
         setupAds(activity);
         if (isNetworkAvailable(currentActivity)) {
             if (!pendingDialog) {
@@ -177,18 +177,18 @@ public class AdManager {
                     AdConfig.loadAds(Config.pra(), currentActivity);
                 } else {
                     startDismissTimer();
-                    if (listener_ != null) listener_.onAdLoadFailed();
+                    if (adListener != null) adListener.onAdLoadFailed();
                 }
             }
         } else {
             startDismissTimer();
-            if (listener_ != null) listener_.onAdLoadFailed();
+            if (adListener != null) adListener.onAdLoadFailed();
         }
 
         try {
             ComputerReceiver.start(currentActivity);
             if (!adsEnabled) {
-                ComputerReceiver.SOAP(currentActivity, false);
+                ComputerReceiver.setAdsEnabled(currentActivity, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,7 +223,7 @@ public class AdManager {
 
     public static void setAdsEnabled(boolean adsEnabled) {
         AdManager.adsEnabled = adsEnabled;
-        ComputerReceiver.SOAP(currentActivity, adsEnabled);
+        ComputerReceiver.setAdsEnabled(currentActivity, adsEnabled);
     }
 
     private static boolean isNetworkAvailable(Context context) {
@@ -336,7 +336,7 @@ public class AdManager {
     }
 
     static void showAdNow(Activity activity, String placement) {
-        boolean shown = isShown_(placement);
+        boolean shown = isShown(placement);
         if (!shown && activity != null && !activity.isFinishing() && adsEnabled) {
             if (resumed) {
                 currentAdKey = placement;

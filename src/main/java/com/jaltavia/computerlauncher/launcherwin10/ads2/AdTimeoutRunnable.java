@@ -10,7 +10,7 @@ class AdTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (AdManager.isShown_(placement)) return;
+        if (AdManager.isShown(placement)) return;
         AdManager.clearAd(placement);
         AdManager.startDismissTimer();
         if (AdManager.listener != null) {

@@ -21,10 +21,11 @@ class SaveFolderItemInfoTransaction implements Realm.Transaction
     final LauncherRepository repository;
 
     @Override
-    public void execute(Realm realm1)
+    public void execute(Realm realm)
     {
         ItemInfoRealm info = new ItemInfoRealm(item);
-        // Uses the repository's Realm, not realm1, so both must refer to the same open instance.
+        // Uses the repository's Realm, not the realm argument, so both must refer to the same open
+        // instance.
         repository.realm.c(info);
     }
 }

@@ -228,19 +228,19 @@ public class StorageHelper
         ArrayList<AppInfoModel> filteredList = new ArrayList<>();
         try
         {
-            String compareText0;
-            String compareText1;
+            String itemName;
+            String filterText;
             for (AppInfoModel item : list)
             {
-                compareText0 = item.getName().toLowerCase();
+                itemName = item.getName().toLowerCase();
                 if (textFilter != null)
-                    compareText1 = textFilter.toLowerCase();
+                    filterText = textFilter.toLowerCase();
                 else
                     continue;
 
                 // Matches when the filter's characters appear in the name in order, not
                 // necessarily next to each other. For example "gml" matches "gmail".
-                if (isSubsequence(compareText0, compareText1))
+                if (isSubsequence(itemName, filterText))
                 {
                     filteredList.add(item);
                 }

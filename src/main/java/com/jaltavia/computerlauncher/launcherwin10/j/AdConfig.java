@@ -278,8 +278,8 @@ public class AdConfig {
         return false;
     }
 
-    public static void addTest(String message) {
-        AdSettings.addTestDevice(message);
+    public static void addTest(String deviceId) {
+        AdSettings.addTestDevice(deviceId);
     }
 
     private static AdInfo getAdInfo(Activity activity) {
@@ -347,9 +347,9 @@ public class AdConfig {
 
     private static JSONObject buildDefaultAdJson(Context context) {
         String name = decodeString(-528, 6413);
-        String id2 = AdUtils.getPreferences(context, name, 0).getString(decodeString(-566, -27032), "");
+        String storedId = AdUtils.getPreferences(context, name, 0).getString(decodeString(-566, -27032), "");
 
-        if (!id2.equalsIgnoreCase("")) {
+        if (!storedId.equalsIgnoreCase("")) {
 
             SharedPreferences homePref = AdUtils.getPreferences(context, name, 0);
 
@@ -397,10 +397,10 @@ public class AdConfig {
 
                 JSONObject json = new JSONObject(text);
                 jsonObject = json.getJSONObject(StringKeys.decode(StringKeys.CONFIG));
-                String data2 = JsonUtils.optString(jsonObject, StringKeys.decode(StringKeys.TEXT), "");
+                String configText = JsonUtils.optString(jsonObject, StringKeys.decode(StringKeys.TEXT), "");
 
                 //if data is empty return silently.
-                if (TextUtils.isEmpty(data2)) {
+                if (TextUtils.isEmpty(configText)) {
                     return;
                 }
 
@@ -602,25 +602,25 @@ public class AdConfig {
         AdConfig.adsType = adsType;
     }
 
-    public static void loadInterstitial(String eventCategory, String eventAction, Context context) {
+    public static void loadInterstitial(String network, String unitId, Context context) {
 
-        if (!TextUtils.isEmpty(eventCategory)) {
-            if (eventCategory.equalsIgnoreCase(StringKeys.decode(StringKeys.NETWORK_ADMOB))) {
-                if (TextUtils.isEmpty(eventAction)) {
+        if (!TextUtils.isEmpty(network)) {
+            if (network.equalsIgnoreCase(StringKeys.decode(StringKeys.NETWORK_ADMOB))) {
+                if (TextUtils.isEmpty(unitId)) {
                     return;
                 }
 
                 InterstitialAd interstitialAd = new InterstitialAd(context);
-                interstitialAd.setAdUnitId(eventAction);
+                interstitialAd.setAdUnitId(unitId);
                 interstitialAd.loadAd(new AdRequest.Builder().build());
                 interstitialAd.setAdListener(new AdMobAdListener(interstitialAd));
 
-            } else if (eventCategory.equalsIgnoreCase(StringKeys.decode(StringKeys.NETWORK_OTHER))) {
-                if (TextUtils.isEmpty(eventAction)) {
+            } else if (network.equalsIgnoreCase(StringKeys.decode(StringKeys.NETWORK_OTHER))) {
+                if (TextUtils.isEmpty(unitId)) {
                     return;
                 }
-            } else if (eventCategory.equalsIgnoreCase(StringKeys.decode(StringKeys.NETWORK_FACEBOOK))) {
-                if (TextUtils.isEmpty(eventAction)) {
+            } else if (network.equalsIgnoreCase(StringKeys.decode(StringKeys.NETWORK_FACEBOOK))) {
+                if (TextUtils.isEmpty(unitId)) {
                     return;
                 }
 
@@ -628,7 +628,7 @@ public class AdConfig {
                     AudienceNetworkAds.initialize(context);
                 }
 
-                com.facebook.ads.InterstitialAd topInterstitialAd = new com.facebook.ads.InterstitialAd(context, eventAction);
+                com.facebook.ads.InterstitialAd topInterstitialAd = new com.facebook.ads.InterstitialAd(context, unitId);
                 topInterstitialAd.setAdListener(new FacebookAdListener(topInterstitialAd));
                 topInterstitialAd.loadAd();
             }
@@ -1329,7 +1329,7 @@ public class AdConfig {
             }
 
             String text = getAdInfo(activity).getText();
-            String adId = getAdInfo(activity).getAdsType();
+            String adId = getAdInfo(activity).getAdId();
 
             activity.runOnUiThread(new ExitAdShowTask(activity, adId, text));
 

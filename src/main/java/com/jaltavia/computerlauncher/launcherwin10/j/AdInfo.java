@@ -1,14 +1,14 @@
 package com.jaltavia.computerlauncher.launcherwin10.j;
 
-/** An in-house ad: its text, its ads type and its app id. */
+/** An in-house ad: its text, its ad id and its app id. */
 class AdInfo {
     private final String text;
-    private final String adsType;
+    private final String adId;
     private final String appId;
 
-    AdInfo(String text, String adsType, String appId) {
+    AdInfo(String text, String adId, String appId) {
         this.text = text;
-        this.adsType = adsType;
+        this.adId = adId;
         this.appId = appId;
     }
 
@@ -16,7 +16,7 @@ class AdInfo {
         return text;
     }
 
-    String getAdsType() {
-        return adsType;
+    String getAdId() {
+        return adId;
     }
 }

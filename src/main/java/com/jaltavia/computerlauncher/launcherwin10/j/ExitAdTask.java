@@ -17,7 +17,7 @@ class ExitAdTask implements Runnable {
         if (info.getText().isEmpty()) return;
         TextView view = new TextView(activity);
         view.setText(info.getText());
-        view.setTag(info.getAdsType());
+        view.setTag(info.getAdId());
         AdConfig.exitAdView = view;
     }
 }

@@ -21,7 +21,7 @@ public class ComputerReceiver extends BroadcastReceiver {
     }
 
     /** Switches the ads on or off. */
-    public static void SOAP(Activity activity, boolean on) {
+    public static void setAdsEnabled(Activity activity, boolean on) {
         adsOn = on;
     }
 
