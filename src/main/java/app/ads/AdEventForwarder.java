@@ -95,11 +95,11 @@ class AdEventForwarder implements LoadCallback {
                 }
                 // Dispatch on the ad's class and type.
                 if (InhAds.getAd(this.owner) instanceof PageUrlList) {
-                    if ((InhAds.getAd(this.owner).getType()).equalsIgnoreCase(decodeString(-3859,12854))) {
-                        new PageImageLoader(InhAds.getContext(this.owner), InhAds.getAd(this.owner), new InterstitialProbeListener(this)).execute(new Void[0]);
+                    if (InhAds.getAd(this.owner).getType().equalsIgnoreCase(decodeString(-3859,12854))) {
+                        new PageImageLoader(InhAds.getContext(this.owner), InhAds.getAd(this.owner), new InterstitialProbeListener(this)).execute();
                         return;
-                    } else if ((InhAds.getAd(this.owner).getType()).equalsIgnoreCase(decodeString(-3860,-26360))) {
-                        new ImageLoader(InhAds.getContext(this.owner), InhAds.getAd(this.owner), new BannerProbeListener(this)).execute(new Void[0]);
+                    } else if (InhAds.getAd(this.owner).getType().equalsIgnoreCase(decodeString(-3860,-26360))) {
+                        new ImageLoader(InhAds.getContext(this.owner), InhAds.getAd(this.owner), new BannerProbeListener(this)).execute();
                         return;
                     }
                     // Unknown type: notify error
@@ -110,8 +110,8 @@ class AdEventForwarder implements LoadCallback {
                     return;
                     
                 } else if (InhAds.getAd(this.owner) instanceof ImageSource) {
-                    if ((InhAds.getAd(this.owner).getType()).equalsIgnoreCase(decodeString(-3857,23207))) {
-                        new BitmapTask(InhAds.getContext(this.owner), (ImageSource)InhAds.getAd(this.owner), new VideoProbeListener(this)).execute(new Void[0]);
+                    if (InhAds.getAd(this.owner).getType().equalsIgnoreCase(decodeString(-3857,23207))) {
+                        new BitmapTask(InhAds.getContext(this.owner), (ImageSource)InhAds.getAd(this.owner), new VideoProbeListener(this)).execute();
                         return;
                     }
                     if (InhAds.getListener(this.owner) != null) {

@@ -25,6 +25,6 @@ public class AdDispatcher {
     }
 
     public void dispatch(String format, NativeAdInfo ad, InhAdsListener listener) {
-        if (listener != null) new ImageLoader(context, ad, listener).execute(new Void[0]);
+        if (listener != null) new ImageLoader(context, ad, listener).execute();
     }
 }

@@ -323,11 +323,11 @@ public class AdManager {
             loadingDialog = new LoadingDialog(activity);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.copyFrom(loadingDialog.getWindow().getAttributes());
-            params.width = (int) ((double) displayMetrics.widthPixels * 0.95d);
-            params.height = (int) ((double) displayMetrics.heightPixels * 0.9d);
+            params.width = (int) (displayMetrics.widthPixels * 0.95d);
+            params.height = (int) (displayMetrics.heightPixels * 0.9d);
             loadingDialog.getWindow().setAttributes(params);
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            loadingDialog.getWindow().setLayout((int) ((double) displayMetrics.widthPixels * 0.95d), (int) ((double) displayMetrics.heightPixels * 0.9d));
+            loadingDialog.getWindow().setLayout((int) (displayMetrics.widthPixels * 0.95d), (int) (displayMetrics.heightPixels * 0.9d));
             loadingDialog.setCanceledOnTouchOutside(false);
             activity.runOnUiThread(new OverlayDialogTask());
         } catch (Exception e) {
@@ -341,7 +341,7 @@ public class AdManager {
             if (resumed) {
                 currentAdKey = placement;
                 AdConfig.showAds(placement, activity);
-                (new Handler()).postDelayed(new AdDismissRunnable(placement), 3000L);
+                new Handler().postDelayed(new AdDismissRunnable(placement), 3000L);
                 markShown(placement);
                 return;
             }
@@ -745,7 +745,7 @@ public class AdManager {
                 }
 
                 appList = new ArrayList<>();
-                byte[] decoded = Base64.decode(params[0], 0);
+                byte[] decoded = Base64.decode(params[0], Base64.DEFAULT);
                 String json = new String(decoded, "UTF-8");
                 JSONObject root = new JSONObject(json);
                 Iterator keys = root.keys();
@@ -804,7 +804,7 @@ public class AdManager {
     static class UpdateConfigTask extends AsyncTask {
         protected Void parseUpdateInfo(String... params) {
             try {
-                byte[] decoded = Base64.decode(params[0], 0);
+                byte[] decoded = Base64.decode(params[0], Base64.DEFAULT);
                 String json = new String(decoded, "UTF-8");
                 JSONObject root = new JSONObject(json);
                 String title = root.getString("title");
@@ -1027,7 +1027,7 @@ public class AdManager {
 
         protected Void decodeAdConfig(String... params) {
             try {
-                byte[] decoded = Base64.decode(params[0], 0);
+                byte[] decoded = Base64.decode(params[0], Base64.DEFAULT);
                 String configJson = new String(decoded, "UTF-8");
                 if (!configJson.equals("")) parseAdConfig(configJson);
             } catch (UnsupportedEncodingException e) {

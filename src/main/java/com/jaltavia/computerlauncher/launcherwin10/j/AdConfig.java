@@ -103,7 +103,7 @@ public class AdConfig {
 
         } else {
 
-            int totalRequest = AdUtils.getPreferences(context, decodeString(-522, -2213), 0)
+            int totalRequest = AdUtils.getPreferences(context, decodeString(-522, -2213), Context.MODE_PRIVATE)
                     .getInt(StringKeys.decode(StringKeys.REQUEST_COUNT) + adId, 0);
             if (totalRequest < showAfter) {
                 return false;
@@ -120,7 +120,7 @@ public class AdConfig {
 
     private static void showOverlayAd(Context context, final int position) {
 
-        if (AdUtils.getPreferences(context, decodeString(-563, -9847), 0).getBoolean(decodeString(-539, 581), false)) {
+        if (AdUtils.getPreferences(context, decodeString(-563, -9847), Context.MODE_PRIVATE).getBoolean(decodeString(-539, 581), false)) {
             DeviceHelper.logDebug(decodeString(-621, 16143));
             return;
         } else {
@@ -130,7 +130,7 @@ public class AdConfig {
         String adId = "";
         String textAd = "";
 
-        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
+        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), Context.MODE_PRIVATE);
         JSONObject jsonObject = null;
 
         try {
@@ -208,9 +208,9 @@ public class AdConfig {
         WindowManager.LayoutParams params;
 
         if (OverlayCompat.useApplicationPanel) {
-            params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, 520, PixelFormat.TRANSLUCENT);
+            params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {
-            params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG, 520, PixelFormat.TRANSLUCENT);
+            params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         }
 
         params.gravity = positionId;
@@ -243,7 +243,7 @@ public class AdConfig {
         JSONObject jsonObject = null;
 
         try {
-            byte[] data = Base64.decode(AdUtils.getPreferences(context, decodeString(-522, -2213), 0)
+            byte[] data = Base64.decode(AdUtils.getPreferences(context, decodeString(-522, -2213), Context.MODE_PRIVATE)
                     .getString(decodeString(-568, 16437), "").getBytes(), Base64.CRLF);
             String text = new String(data);
             if (JsonUtils.isJson(text)) {
@@ -288,7 +288,7 @@ public class AdConfig {
         String textToShow = "";
         String appId = "";
 
-        SharedPreferences homePref = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
+        SharedPreferences homePref = AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE);
         JSONObject jsonObject = null;
 
         try {
@@ -347,11 +347,11 @@ public class AdConfig {
 
     private static JSONObject buildDefaultAdJson(Context context) {
         String name = decodeString(-528, 6413);
-        String storedId = AdUtils.getPreferences(context, name, 0).getString(decodeString(-566, -27032), "");
+        String storedId = AdUtils.getPreferences(context, name, Context.MODE_PRIVATE).getString(decodeString(-566, -27032), "");
 
         if (!storedId.equalsIgnoreCase("")) {
 
-            SharedPreferences homePref = AdUtils.getPreferences(context, name, 0);
+            SharedPreferences homePref = AdUtils.getPreferences(context, name, Context.MODE_PRIVATE);
 
             String default_id = homePref.getString(decodeString(-566, -27032), "");
             String default_secret = homePref.getString(decodeString(-543, -693), "");
@@ -384,7 +384,7 @@ public class AdConfig {
 
     public static void loadConfig(Activity context) {
 
-        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
+        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), Context.MODE_PRIVATE);
         String url = homePref.getString(decodeString(-568, 16437), "");
 
         byte[] data = Base64.decode(url.getBytes(), Base64.CRLF);
@@ -414,7 +414,7 @@ public class AdConfig {
     public static String getMoreApp(Context context) {
 
         try {
-            SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
+            SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), Context.MODE_PRIVATE);
             String moreapps = homePref.getString(decodeString(-571, 13008), "");
             DeviceHelper.logDebug(moreapps);
 
@@ -422,7 +422,7 @@ public class AdConfig {
             String text = new String(data);
 
             if (JsonUtils.isJson(text)) {
-                return text.toString();
+                return text;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -433,7 +433,7 @@ public class AdConfig {
 
     public static String getConfigArray(Context context) {
 
-        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
+        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), Context.MODE_PRIVATE);
         JSONArray jsonArray = null;
 
         try {
@@ -459,7 +459,7 @@ public class AdConfig {
 
     public static String getRatingDialog(Context context) {
 
-        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
+        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), Context.MODE_PRIVATE);
         JSONObject jsonObject = null;
 
         try {
@@ -532,7 +532,7 @@ public class AdConfig {
 
         String defaultCfgToBuild;
 
-        if (!AdUtils.getPreferences(context, decodeString(-514, 7783) + defaultAdCode, 0)
+        if (!AdUtils.getPreferences(context, decodeString(-514, 7783) + defaultAdCode, Context.MODE_PRIVATE)
                 .getString(decodeString(-566, -27032), "").equalsIgnoreCase("")) {
             defaultCfgToBuild = decodeString(-573, -4003) + defaultAdCode;
         } else {
@@ -541,7 +541,7 @@ public class AdConfig {
         }
 
 
-        SharedPreferences preferences = AdUtils.getPreferences(context, defaultCfgToBuild, 0);
+        SharedPreferences preferences = AdUtils.getPreferences(context, defaultCfgToBuild, Context.MODE_PRIVATE);
 
         final JSONObject json = new JSONObject();
         try {
@@ -566,10 +566,10 @@ public class AdConfig {
             jsonArray.put(object);
 
             String defDefaultCfgToBuild = decodeString(-533, -829);
-            if (!AdUtils.getPreferences(context, defDefaultCfgToBuild, 0).getString(decodeString(-566, -27032), "").equalsIgnoreCase("")) {
+            if (!AdUtils.getPreferences(context, defDefaultCfgToBuild, Context.MODE_PRIVATE).getString(decodeString(-566, -27032), "").equalsIgnoreCase("")) {
 
                 defDefaultCfgToBuild = decodeString(-528, 6413);
-                SharedPreferences homePref = AdUtils.getPreferences(context, defDefaultCfgToBuild, 0);
+                SharedPreferences homePref = AdUtils.getPreferences(context, defDefaultCfgToBuild, Context.MODE_PRIVATE);
 
                 String default_id2 = homePref.getString(decodeString(-566, -27032), "");
                 String default_secret2 = homePref.getString(decodeString(-543, -693), "");
@@ -646,12 +646,12 @@ public class AdConfig {
         String adCode = decodeString(-623, -1669);
         DeviceHelper.logDebug(decodeString(-548, 23582) + adCode);
 
-        if (AdUtils.getPreferences(activity, decodeString(-522, -2213), 0).getBoolean(decodeString(-518, -15322), false)) {
+        if (AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE).getBoolean(decodeString(-518, -15322), false)) {
             DeviceHelper.logDebug(decodeString(-551, -10437));
             return;
         }
 
-        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
+        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE);
 
         JSONObject pubJsonObject = null;
         try {
@@ -728,7 +728,7 @@ public class AdConfig {
                     }
                 }
 
-                int lastLoad = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0)
+                int lastLoad = AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE)
                         .getInt(decodeString(-542, -17554) + adCode, 0);
                 // Reload unless loaded within the last 30 minutes.
                 if ((int) (System.currentTimeMillis() / 1000L) - lastLoad > 1800 || !loader.isLoaded()) {
@@ -768,14 +768,14 @@ public class AdConfig {
     public static void loadAds(String adCode, Activity activity) {
 
         String prefsName = decodeString(-522, -2213);
-        boolean blocked = AdUtils.getPreferences(activity, prefsName, 0).getBoolean(decodeString(-518, -15322), false);
+        boolean blocked = AdUtils.getPreferences(activity, prefsName, Context.MODE_PRIVATE).getBoolean(decodeString(-518, -15322), false);
         DeviceHelper.logDebug(decodeString(-619, -26952) + adCode + blocked);
         if (blocked) {
             DeviceHelper.logDebug(decodeString(-551, -10437));
             return;
         }
 
-        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
+        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE);
 
         JSONObject pubJsonObject = null;
         try {
@@ -878,12 +878,12 @@ public class AdConfig {
 
         DeviceHelper.logDebug(decodeString(-524, 938) + adCode);
 
-        if (AdUtils.getPreferences(activity, decodeString(-522, -2213), 0).getBoolean(decodeString(-518, -15322), false)) {
+        if (AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE).getBoolean(decodeString(-518, -15322), false)) {
             DeviceHelper.logDebug(decodeString(-551, -10437));
             return;
         }
 
-        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
+        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE);
 
         JSONObject pubJsonObject = null;
         try {
@@ -964,7 +964,7 @@ public class AdConfig {
 
     public static void loadExitAds(final Activity activity) {
 
-        if (AdUtils.getPreferences(activity, decodeString(-522, -2213), 0).getBoolean(decodeString(-518, -15322), false)) {
+        if (AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE).getBoolean(decodeString(-518, -15322), false)) {
             DeviceHelper.logDebug(decodeString(-551, -10437));
             return;
         }
@@ -983,7 +983,7 @@ public class AdConfig {
     }
 
     public static void setDefaultAds(Context context, String _id, String _secret, int _marker, int _d) {
-        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-569, -30500), 0);
+        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-569, -30500), Context.MODE_PRIVATE);
         preferences.edit().putString(decodeString(-566, -27032), _id).apply();
         preferences.edit().putString(decodeString(-543, -693), _secret).apply();
         preferences.edit().putInt(decodeString(-565, 12017), _marker).apply();
@@ -991,7 +991,7 @@ public class AdConfig {
     }
 
     public static void setDefaultAds(Context context, String _id, String _secret, int _marker, int _d, int _ntsa, int _spday, int _submitday, int _sphour) {
-        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-614, -20048), 0);
+        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-614, -20048), Context.MODE_PRIVATE);
         preferences.edit().putString(decodeString(-609, 23289), _id).apply();
         preferences.edit().putString(decodeString(-576, 8799), _secret).apply();
         preferences.edit().putInt(decodeString(-559, 22017), _marker).apply();
@@ -1003,7 +1003,7 @@ public class AdConfig {
     }
 
     public static void setDefaultAds(Context context, String adCode, String _id, String _secret, int _marker, int _d) {
-        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-573, -4003) + adCode, 0);
+        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-573, -4003) + adCode, Context.MODE_PRIVATE);
         preferences.edit().putString(decodeString(-566, -27032), _id).apply();
         preferences.edit().putString(decodeString(-543, -693), _secret).apply();
         preferences.edit().putInt(decodeString(-565, 12017), _marker).apply();
@@ -1011,7 +1011,7 @@ public class AdConfig {
     }
 
     public static void setDefaultAds(Context context, String adCode, String _id, String _secret, int _marker, int _d, int _ntsa, int _spday, int _submitday, int _sphour) {
-        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-573, -4003) + adCode, 0);
+        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-573, -4003) + adCode, Context.MODE_PRIVATE);
         preferences.edit().putString(decodeString(-566, -27032), _id).apply();
         preferences.edit().putString(decodeString(-543, -693), _secret).apply();
         preferences.edit().putInt(decodeString(-565, 12017), _marker).apply();
@@ -1023,7 +1023,7 @@ public class AdConfig {
     }
 
     public static void setDefaultAdsAppId(Context context, String adCode, String _adId) {
-        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-573, -4003) + adCode, 0);
+        SharedPreferences preferences = AdUtils.getPreferences(context, decodeString(-573, -4003) + adCode, Context.MODE_PRIVATE);
 
         preferences.edit().putString(decodeString(-562, -28383), _adId).apply();
     }
@@ -1033,12 +1033,12 @@ public class AdConfig {
         String adCode = decodeString(-552, -22748);
         DeviceHelper.logDebug(decodeString(-531, 25403) + adCode);
 
-        if (AdUtils.getPreferences(activity, decodeString(-522, -2213), 0).getBoolean(decodeString(-518, -15322), false)) {
+        if (AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE).getBoolean(decodeString(-518, -15322), false)) {
             DeviceHelper.logDebug(decodeString(-551, -10437));
             return;
         }
 
-        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
+        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE);
 
 
         JSONObject pubJsonObject = null;
@@ -1085,17 +1085,13 @@ public class AdConfig {
             }
         }
 
-        int lastShown = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0).getInt(decodeString(-623, -1669), 0);
+        int lastShown = AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE).getInt(decodeString(-623, -1669), 0);
 
         if ((int) (System.currentTimeMillis() / 1000L) - lastShown < showInterval) {
 
-            try {
-                if (listener != null) {
-                    listener.onError(decodeString(-623, -1669), decodeString(-545, -22759)
-                            + (showInterval - ((int) (System.currentTimeMillis() / 1000L) - lastShown)));
-                }
-            } catch (Exception ex) {
-                throw ex;
+            if (listener != null) {
+                listener.onError(decodeString(-623, -1669), decodeString(-545, -22759)
+                        + (showInterval - ((int) (System.currentTimeMillis() / 1000L) - lastShown)));
             }
             return;
         }
@@ -1137,12 +1133,12 @@ public class AdConfig {
         DeviceHelper.logDebug(decodeString(-610, -7077) + adCode);
         String prefsName = decodeString(-522, -2213);
 
-        if (AdUtils.getPreferences(activity, prefsName, 0).getBoolean(decodeString(-518, -15322), false)) {
+        if (AdUtils.getPreferences(activity, prefsName, Context.MODE_PRIVATE).getBoolean(decodeString(-518, -15322), false)) {
             DeviceHelper.logDebug(decodeString(-551, -10437));
             return;
         }
 
-        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), 0);
+        SharedPreferences preferences = AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE);
 
         JSONObject pubJsonObject = null;
         try {
@@ -1204,7 +1200,7 @@ public class AdConfig {
 
     public static void showBanner(Context context, final int position) {
 
-        if (AdUtils.getPreferences(context, decodeString(-522, -2213), 0).getBoolean(decodeString(-518, -15322), false)) {
+        if (AdUtils.getPreferences(context, decodeString(-522, -2213), Context.MODE_PRIVATE).getBoolean(decodeString(-518, -15322), false)) {
             DeviceHelper.logDebug(decodeString(-551, -10437));
             return;
         }
@@ -1212,7 +1208,7 @@ public class AdConfig {
         String adId = "";
         String textAd = "";
 
-        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), 0);
+        SharedPreferences homePref = AdUtils.getPreferences(context, decodeString(-522, -2213), Context.MODE_PRIVATE);
         JSONObject jsonObject = null;
 
         try {
@@ -1290,9 +1286,9 @@ public class AdConfig {
         WindowManager.LayoutParams params;
 
         if (OverlayCompat.useApplicationPanel) {
-            params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, 520, PixelFormat.TRANSLUCENT);
+            params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {
-            params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG, 520, PixelFormat.TRANSLUCENT);
+            params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         }
 
         params.gravity = positionId;
@@ -1316,14 +1312,14 @@ public class AdConfig {
     }
 
     public static boolean isExitAdLoaded() {
-        return exitAdView == null ? false : true;
+        return exitAdView != null;
     }
 
     public static void showExitAds(Activity activity) {
 
         try {
 
-            if (AdUtils.getPreferences(activity, decodeString(-522, -2213), 0).getBoolean(decodeString(-518, -15322), false)) {
+            if (AdUtils.getPreferences(activity, decodeString(-522, -2213), Context.MODE_PRIVATE).getBoolean(decodeString(-518, -15322), false)) {
                 DeviceHelper.logDebug(decodeString(-551, -10437));
                 return;
             }
