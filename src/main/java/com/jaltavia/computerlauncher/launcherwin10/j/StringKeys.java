@@ -1,8 +1,8 @@
 package com.jaltavia.computerlauncher.launcherwin10.j;
 
 /**
- * The JSON and preference keys of the ad config. Like AdConfig's own table, they are hidden in the
- * first commit and their values are not in this source: each constant is empty.
+ * The JSON and preference keys of the ad config. Like AdConfig's own table, they are hidden and
+ * their values are not in this source: each constant is empty.
  */
 class StringKeys {
     static final String ADS = "";
